@@ -1,0 +1,65 @@
+package com.bralelin.voxmindchaos
+
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+
+fun Modifier.GridDragHandler(
+    cellSize: Float,
+    gridSize: Int,
+    onPathChanged: (List<Cell>) -> Unit,
+    onSwipeEnd: (List<Cell>) -> Unit
+): Modifier = pointerInput(Unit) {
+
+    // Path lives across the callbacks of this pointerInput and is reset on drag start, end and
+    // cancel.
+    var path = listOf<Cell>()
+
+    // A drag starting outside the grid begins with an empty path, so the first in-grid cell
+    // becomes the start.
+    detectDragGestures(
+        onDragStart = { offset ->
+            path = offsetToCell(offset, cellSize, gridSize)?.let { listOf(it) } ?: emptyList()
+            onPathChanged(path)
+        },
+        onDragEnd = {
+            onSwipeEnd(path)
+            path = emptyList()
+        },
+        onDragCancel = {
+            path = emptyList()
+            onPathChanged(emptyList())
+        },
+        onDrag = { change, _ ->
+            val cell = offsetToCell(change.position, cellSize, gridSize)
+            if (cell != null) {
+                val newPath = path.toMutableList()
+
+                if (newPath.isEmpty()) {
+                    newPath.add(cell)
+                } else {
+                    // The path is always rebuilt from its first cell, so it only extends along a
+                    // straight line from there.
+                    val start = newPath.first()
+
+                    // Dragging back onto the start cell clears the selection
+                    if (cell == start && newPath.size > 1) {
+                        // After clearing, the next in-grid cell starts a fresh path at that cell.
+                        newPath.clear()
+                    } else if (isStraightLine(start, cell)) {
+                        val line = makeLine(start, cell)
+                        // A cell off the line from the start leaves the previous path unchanged.
+                        if (line.isNotEmpty()) {
+                            newPath.clear()
+                            newPath.addAll(line)
+                        }
+                    }
+                }
+
+                path = newPath
+                onPathChanged(path)
+            }
+            change.consume()
+        }
+    )
+}
