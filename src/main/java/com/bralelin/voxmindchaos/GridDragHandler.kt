@@ -2,7 +2,11 @@ package com.bralelin.voxmindchaos
 
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
+import kotlin.math.abs
+import kotlin.math.floor
+import kotlin.math.sign
 
 fun Modifier.GridDragHandler(
     cellSize: Float,
@@ -62,4 +66,16 @@ fun Modifier.GridDragHandler(
             change.consume()
         }
     )
+}
+
+// The cell under an offset, or null outside the grid.
+fun offsetToCell(offset: Offset, cellSize: Float, gridSize: Int) =
+    Cell(floor(offset.y / cellSize).toInt(), floor(offset.x / cellSize).toInt()).takeIf { it.row in 0 until gridSize && it.col in 0 until gridSize }
+
+fun isStraightLine(start: Cell, end: Cell) =
+    start.row == end.row || start.col == end.col || abs(end.row - start.row) == abs(end.col - start.col)
+
+// The cells from start to end, in order.
+fun makeLine(start: Cell, end: Cell) = (0..maxOf(abs(end.row - start.row), abs(end.col - start.col))).map {
+    Cell(start.row + it * (end.row - start.row).sign, start.col + it * (end.col - start.col).sign)
 }
