@@ -13,7 +13,7 @@ fun Modifier.GridDragHandler(
     gridSize: Int,
     onPathChanged: (List<Cell>) -> Unit,
     onSwipeEnd: (List<Cell>) -> Unit
-): Modifier = pointerInput(Unit) {
+): Modifier = pointerInput(cellSize, gridSize, onPathChanged, onSwipeEnd) {
 
     // Path lives across the callbacks of this pointerInput and is reset on drag start, end and
     // cancel.
@@ -75,7 +75,6 @@ fun offsetToCell(offset: Offset, cellSize: Float, gridSize: Int) =
 fun isStraightLine(start: Cell, end: Cell) =
     start.row == end.row || start.col == end.col || abs(end.row - start.row) == abs(end.col - start.col)
 
-// The cells from start to end, in order.
 fun makeLine(start: Cell, end: Cell) = (0..maxOf(abs(end.row - start.row), abs(end.col - start.col))).map {
     Cell(start.row + it * (end.row - start.row).sign, start.col + it * (end.col - start.col).sign)
 }
